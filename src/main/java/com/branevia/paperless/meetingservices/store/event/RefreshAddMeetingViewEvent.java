@@ -1,0 +1,5 @@
+package com.branevia.paperless.meetingservices.store.event;
+
+public class RefreshAddMeetingViewEvent {
+
+}

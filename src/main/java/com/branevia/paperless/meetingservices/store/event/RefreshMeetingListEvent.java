@@ -1,0 +1,4 @@
+package com.branevia.paperless.meetingservices.store.event;
+
+public class RefreshMeetingListEvent {
+}

@@ -1,0 +1,6 @@
+package com.branevia.paperless.meetingservices.store.event;
+
+public class RefreshViewEvent
+{
+
+}

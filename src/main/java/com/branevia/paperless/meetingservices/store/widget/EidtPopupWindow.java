@@ -1,0 +1,123 @@
+package com.branevia.paperless.meetingservices.store.widget;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+
+import com.branevia.paperless.meetingservices.store.R;
+import com.branevia.paperless.meetingservices.store.listener.IpAddressSettingListener;
+import com.branevia.paperless.meetingservices.store.utils.AppUtils;
+
+public class EidtPopupWindow extends PopupWindow implements View.OnClickListener {
+
+    private IpAddressSettingListener onClick;
+    private Context mcontext;
+
+    private Button btnCancel;
+    private Button btnComfirm;
+    private String roomName;//会议名称
+    private LayoutInflater mInflater;
+    private ImageView back_iv;
+    private Activity mActivity;
+
+    private EditText etIpAddress;
+
+    public EidtPopupWindow(String roomName, Context context, IpAddressSettingListener onclick) {
+        this.roomName = roomName;
+        mcontext = context;
+        this.onClick = onclick;
+
+        mInflater = LayoutInflater.from(context);
+        mActivity = (Activity) context;
+        intPopup();
+        initEdit();
+    }
+
+    private void intPopup() {
+        View toolbar = mInflater.inflate(R.layout.popupwindow_eidt_meeting, null);
+        setContentView(toolbar);
+        etIpAddress = toolbar.findViewById(R.id.et_server_ip);
+        setWidth(LinearLayout.LayoutParams.MATCH_PARENT);
+        setHeight(LinearLayout.LayoutParams.MATCH_PARENT);
+
+        setBackgroundDrawable(new ColorDrawable(Color.argb(0x80, 0x00, 0x00, 0x00)));
+        setFocusable(true);
+        btnCancel = (Button) toolbar.findViewById(R.id.btn_cancel);
+        btnComfirm = (Button) toolbar.findViewById(R.id.btn_comfirm);
+        back_iv = toolbar.findViewById(R.id.back_iv);//返回
+
+        back_iv.setOnClickListener(this);
+        btnCancel.setOnClickListener(this);
+        btnComfirm.setOnClickListener(this);
+
+        etIpAddress.setText(roomName);
+
+    }
+
+    /**
+     * 输入框控制
+     */
+    private void initEdit() {
+
+        etIpAddress.addTextChangedListener(new TextWatcher() {
+            String beforeStr;
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                beforeStr = s.toString();
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (AppUtils.containsEmoji(etIpAddress.getText().toString())) {
+                    etIpAddress.setText(beforeStr);
+                    etIpAddress.setSelection(etIpAddress.getText().toString().length());
+                }
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+    }
+
+    @Override
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        super.showAtLocation(parent, gravity, x, y);
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btn_cancel:
+            case R.id.back_iv://返回
+                if (onClick != null)
+                    onClick.onViewClick(v, "", 0, 0);
+                dismiss();
+                break;
+            case R.id.btn_comfirm://确认
+                String nameResult = etIpAddress.getText().toString().trim();
+                if (onClick != null)
+                    onClick.onViewClick(v, nameResult, 0, 1);
+                dismiss();
+                break;
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+    }
+}
