@@ -36,6 +36,7 @@ public class ClearEditText extends EditText implements View.OnFocusChangeListene
     }
 
     private void init() {
+        mClearDrawable = getCompoundDrawables()[2];
         setClearIconVisible(false);
         setOnFocusChangeListener(this);
         addTextChangedListener(this);

@@ -1,0 +1,6 @@
+package com.branevia.paperless.meetingservices.store.base;
+
+import java.io.Serializable;
+
+public class BaseBean implements Serializable {
+}
