@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -39,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The app's frame: start, privacy policy, the add-room popup's own checks, network state, exit, ClearEditText. */
+/** The app's frame: start, privacy policy, the add-room popup's own checks, exit, ClearEditText. */
 @RunWith(RobolectricTestRunner.class)
 public class AppFrameTest {
 
@@ -151,21 +150,6 @@ public class AppFrameTest {
         assertFalse(AppUtils.containsEmoji("127.0.0.1 会议"));
         assertTrue(AppUtils.containChinese("1会"));
         assertFalse(AppUtils.containChinese("127.0.0.1"));
-    }
-
-    @Test
-    public void connectivityChangesShowAndHideTheErrorBar() {
-        MainActivity activity = startMain();
-        View bar = activity.findViewById(R.id.tv_network_error);
-        TestSupport.setWifi(true);
-        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.GONE, bar.getVisibility());
-
-        TestSupport.setWifi(false);
-        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, bar.getVisibility());
     }
 
     @Test

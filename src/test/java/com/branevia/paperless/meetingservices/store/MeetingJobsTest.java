@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -17,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.branevia.paperless.meetingservices.store.activity.MainActivity;
 import com.branevia.paperless.meetingservices.store.adpater.MeetingAdaper;
+import com.branevia.paperless.meetingservices.store.application.MeetinServiceApplication;
 import com.branevia.paperless.meetingservices.store.utils.AppDataCache;
 import com.branevia.paperless.meetingservices.store.widget.AddMeetingPopupWindow;
 
@@ -105,6 +108,12 @@ public class MeetingJobsTest {
         main.get().showIpSettingPopUpWindow(0, 0, "", 0, 0);
         confirmRoom(roomId);
         waitForMeeting(name);
+        TestSupport.waitFor("current room " + roomId, WAIT, new TestSupport.Condition() {
+            @Override
+            public boolean met() {
+                return MeetinServiceApplication.getmGlobalConstantsBean().getCurrentMeetingRoomId() == roomId;
+            }
+        });
     }
 
     private void waitForMeeting(final String name) throws Exception {
@@ -312,6 +321,24 @@ public class MeetingJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(web.isShown());
         assertEquals(View.GONE, fragmentView(2).findViewById(R.id.tv_no_seat_map).getVisibility());
+    }
+
+    @Test
+    public void connectivityChangesReachTheErrorBarAndTheMeetingScreen() throws Exception {
+        addRoom(1, "第一会议室");
+        View bar = main.get().findViewById(R.id.tv_network_error);
+        View map = fragmentView(0).findViewById(R.id.fragment_meeting_map);
+        TestSupport.setWifi(false);
+        main.get().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals(View.INVISIBLE, map.getVisibility());
+
+        TestSupport.setWifi(true);
+        main.get().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, bar.getVisibility());
+        assertEquals(View.VISIBLE, map.getVisibility());
     }
 
     @Test
