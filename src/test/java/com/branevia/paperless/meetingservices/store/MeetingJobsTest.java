@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.branevia.paperless.meetingservices.store.activity.MainActivity;
 import com.branevia.paperless.meetingservices.store.adpater.MeetingAdaper;
 import com.branevia.paperless.meetingservices.store.application.MeetinServiceApplication;
+import com.branevia.paperless.meetingservices.store.event.RefreshAddMeetingViewEvent;
 import com.branevia.paperless.meetingservices.store.utils.AppDataCache;
 import com.branevia.paperless.meetingservices.store.widget.AddMeetingPopupWindow;
 
@@ -36,6 +37,7 @@ import java.util.Map;
 
 import meetingserver.MeetingServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -168,6 +170,22 @@ public class MeetingJobsTest {
         return itemChild((RecyclerView) fragmentView(1).findViewById(R.id.fragment_meeting_add_rv), position, id);
     }
 
+    /** Stores the rooms list and its address keys as the app keeps them. */
+    private static void saveRooms(String ipaddress, Map<String, String>... list) {
+        AppDataCache.getInstance().saveInfo(RuntimeEnvironment.getApplication(), "meetinglist", new ArrayList<>(Arrays.asList(list)));
+        AppDataCache.getInstance().putString("ipaddress", ipaddress);
+        EventBus.getDefault().post(new RefreshAddMeetingViewEvent());
+    }
+
+    private static Map<String, String> room(String ip, String roomId, String name) {
+        Map<String, String> room = new HashMap<>();
+        room.put("meetingIp", ip);
+        room.put("port", "0");
+        room.put("roomId", roomId);
+        room.put("room_name", name);
+        return room;
+    }
+
     @Test
     public void addRoomShowsTheMeetingAndItsRequests() throws Exception {
         assertEquals(View.INVISIBLE, fragmentView(0).findViewById(R.id.fragment_meeting_map).getVisibility());
@@ -208,6 +226,23 @@ public class MeetingJobsTest {
         confirmRoom(2);
         waitForToast(R.string.add_meeting_out);
         assertEquals(8, rooms().size());
+    }
+
+    @Test
+    public void storedRoomsAreMatchedByTheirWholeAddress() throws Exception {
+        // room 937's key 127.0.0.11040 begins with room 1's key 127.0.0.1104
+        saveRooms(IP + "1040,", room(IP, "937", "贵宾室"));
+        addRoom(1, "第一会议室");
+        assertEquals(2, rooms().size());
+        // 27.0.0.1104 is the tail of 127.0.0.1104: the heartbeat renames room 1 only
+        saveRooms(IP + "104,27.0.0.1104,", room(IP, "1", "旧名"), room("27.0.0.1", "1", "分会场"));
+        TestSupport.waitFor("room 1 renamed", WAIT, new TestSupport.Condition() {
+            @Override
+            public boolean met() {
+                return "第一会议室".equals(rooms().get(0).get("room_name"));
+            }
+        });
+        assertEquals("分会场", rooms().get(1).get("room_name"));
     }
 
     @Test
@@ -281,6 +316,23 @@ public class MeetingJobsTest {
         assertEquals(1, rooms().size());
         assertEquals("2", rooms().get(0).get("roomId"));
         assertEquals(IP + 105 + ",", AppDataCache.getInstance().getString("ipaddress"));
+    }
+
+    @Test
+    public void editingAndDeletingChangeOnlyTheirOwnAddress() throws Exception {
+        addRoom(1, "第一会议室");
+        saveRooms(IP + "104,27.0.0.1104,", rooms().get(0), room("27.0.0.1", "1", "分会场"));
+        roomButton(2, R.id.tv_dele).performClick();
+        latestPopup().getContentView().findViewById(R.id.btn_comfirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(IP + "104,", AppDataCache.getInstance().getString("ipaddress"));
+
+        saveRooms(IP + "104,27.0.0.1104,", rooms().get(0), room("27.0.0.1", "1", "分会场"));
+        main.get().changeFragment(R.string.fragment_meeting);
+        roomButton(2, R.id.tv_edit).performClick();
+        confirmRoom(2);
+        waitForMeeting("第二会议室");
+        assertEquals(IP + "104," + IP + "105,", AppDataCache.getInstance().getString("ipaddress"));
     }
 
     @Test

@@ -168,7 +168,7 @@ public class MainActivity extends BaseNetStateActivity<MainPresenterImpl> implem
                         break;
                     case R.id.btn_comfirm:
                         hideBottomUIMenu(getWindow());
-                        if (AppDataCache.getInstance().getString("ipaddress").contains(ipadds + (meetingids + 103))) {
+                        if (("," + AppDataCache.getInstance().getString("ipaddress")).contains("," + ipadds + (meetingids + 103) + ",")) {
                             showToast(getApplicationContext().getResources().getString(R.string.add_meeting_ager), R.drawable.bg_toast_bralck);
                         } else {
                             if (serverFlag == 1) {

@@ -198,7 +198,7 @@ public class AddMeetingfragment extends BaseFragment<AddMeetingPresenterImpl> im
                         String meetingTitleName = meetingTitle + (roomid + 103) ;
                         //从数据库的ip地址中删除关于删除会议室的地址
                         String ipAddress = AppDataCache.getInstance().getString( "ipaddress");
-                        String result = ipAddress.replace(meetingTitleName + ",", "");
+                        String result = ("," + ipAddress).replace("," + meetingTitleName + ",", ",").substring(1);
                         info.remove(position);
                         info.remove(0);
                         AppDataCache.getInstance().saveInfo(mContext, "meetinglist", info);
@@ -272,7 +272,7 @@ public class AddMeetingfragment extends BaseFragment<AddMeetingPresenterImpl> im
             info.add(0, meetings);
             addMeetingAdaper.setNewData(info);
         }
-        Log.d("dfafa",info.toString());
+        Log.d("dfafa",String.valueOf(info));
     }
 
     /**
@@ -282,7 +282,7 @@ public class AddMeetingfragment extends BaseFragment<AddMeetingPresenterImpl> im
         //隐藏虚拟按键
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = window.getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             WindowManager.LayoutParams windowManager =  window.getAttributes();

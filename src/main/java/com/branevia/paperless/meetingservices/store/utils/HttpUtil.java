@@ -29,8 +29,9 @@ public class HttpUtil {
             public void run() {
                 String body = null;
                 String error = null;
+                HttpURLConnection conn = null;
                 try {
-                    HttpURLConnection conn = (HttpURLConnection) new URL("http://" + ip + ":" + PORT + path).openConnection();
+                    conn = (HttpURLConnection) new URL("http://" + ip + ":" + PORT + path).openConnection();
                     conn.setConnectTimeout(3000);
                     conn.setReadTimeout(3000);
                     if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
@@ -46,9 +47,12 @@ public class HttpUtil {
                     } else {
                         error = "" + conn.getResponseCode();
                     }
-                    conn.disconnect();
                 } catch (Exception e) {
                     error = e.toString();
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
                 final String result = body;
                 final String code = error;

@@ -79,7 +79,7 @@ public class PrivacyPolicyPopupWindow extends PopupWindow {
         adapter = new PrivacyPolicyAdapter(mContext, mPolicyTitles, mPolicyContents, new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-
+                mCheckBoxListener.onCheckedChanged(buttonView, isChecked);
             }
         }, new View.OnClickListener() {
             @Override

@@ -103,9 +103,9 @@ public class MainPresenterImpl extends BasePresenter<MainContract.MainView, Main
                         //获取最新的房间列表缓存
                         List<Map<String, String>> roomListMap = AppDataCache.getInstance().getInfo(mContext, "meetinglist");
                         //IP地址已存在时，同步已改变的会议室名称（ip地址加上roomid+103作为判断依据）
-                        if (ipaddress.contains(ip + (roomid + 103))) {
+                        if (("," + ipaddress).contains("," + ip + (roomid + 103) + ",")) {
                             for (int i = 0; i < roomListMap.size(); i++) {
-                                if ((ip + (roomid + 103)).contains(roomListMap.get(i).get("meetingIp") +
+                                if ((ip + (roomid + 103)).equals(roomListMap.get(i).get("meetingIp") +
                                         (Integer.parseInt(roomListMap.get(i).get("roomId")) + 103))) {
                                     //改变了名称
                                     if (!meetingInfo.getRoom_name().equals(roomListMap.get(i).get("room_name"))) {
@@ -160,7 +160,7 @@ public class MainPresenterImpl extends BasePresenter<MainContract.MainView, Main
                         return;
                     }
                     //最大房间数量提示
-                    if (statuslistdata.size() >= roomNubem && (!ipaddress.contains(ip + (roomid + 103))) && "".equals(flag)) {
+                    if (statuslistdata.size() >= roomNubem && (!("," + ipaddress).contains("," + ip + (roomid + 103) + ",")) && "".equals(flag)) {
                         getView().showToast(mContext.getResources().getString(R.string.add_meeting_out), R.drawable.bg_toast_bralck);
                         return;
                     }
@@ -168,7 +168,7 @@ public class MainPresenterImpl extends BasePresenter<MainContract.MainView, Main
                     if (("".equals(flag))) {
                         MeetinServiceApplication.getmGlobalConstantsBean().setFirstTimeConnectSuccess(true);
                         //IP地址不存在
-                        if (!ipaddress.contains(ip + (roomid + 103))) {
+                        if (!("," + ipaddress).contains("," + ip + (roomid + 103) + ",")) {
                             Map myData2 = new HashMap();
                             myData2.clear();
                             myData2.put("meetingIp", ip);
@@ -209,7 +209,7 @@ public class MainPresenterImpl extends BasePresenter<MainContract.MainView, Main
                                     Log.i("AppDataCache", "编辑成功");
                                 }
                                 String aaa = AppDataCache.getInstance().getString("ipaddress");
-                                aaa = aaa.replace(flag, ip + (roomid + 103));
+                                aaa = ("," + aaa).replace("," + flag + ",", "," + ip + (roomid + 103) + ",").substring(1);
                                 AppDataCache.getInstance().putString("ipaddress", aaa);
                             }
                         }
