@@ -10,6 +10,7 @@ import com.branevia.paperless.meetingservices.store.application.MeetinServiceApp
 import com.branevia.paperless.meetingservices.store.base.mvp.BasePresenter;
 import com.branevia.paperless.meetingservices.store.been.MeetingInfo;
 import com.branevia.paperless.meetingservices.store.been.ServicelistInfo;
+import com.branevia.paperless.meetingservices.store.event.ConnectionStatusEvent;
 import com.branevia.paperless.meetingservices.store.event.MeetingDataUpdataEvent;
 import com.branevia.paperless.meetingservices.store.event.RefreshAddMeetingViewEvent;
 import com.branevia.paperless.meetingservices.store.event.RefreshMeetingViewEvent;
@@ -285,12 +286,12 @@ public class MainPresenterImpl extends BasePresenter<MainContract.MainView, Main
     @Override
     public void receivingNetworkStatus(int connectionStatus) {
         switch (connectionStatus) {
-            case 1000:
-            case 1003:
+            case ConnectionStatusEvent.ISCONNECT:
+            case ConnectionStatusEvent.SERVER_ISCONNECT:
                 getView().setNetWorkErrorViewVisible(false);
                 break;
-            case 1001:
-            case 1002:
+            case ConnectionStatusEvent.SERVER_DISCONNECT:
+            case ConnectionStatusEvent.WIFI_DISCONNECT:
                 getView().setNetWorkErrorViewVisible(true);
                 break;
 

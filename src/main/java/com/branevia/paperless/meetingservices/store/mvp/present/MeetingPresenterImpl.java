@@ -109,14 +109,14 @@ public class MeetingPresenterImpl extends BasePresenter<MeetingContract.MeetingV
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onConnectionStatusEventt(ConnectionStatusEvent event) {
         switch (event.getConnectionStatus()) {
-            case 1000:
-            case 1003:
+            case ConnectionStatusEvent.ISCONNECT:
+            case ConnectionStatusEvent.SERVER_ISCONNECT:
                 if (AppDataCache.getInstance().getInfo(mContext, "meetinglist").size() != 0) {
                     getView().showMeetingMap(true);
                 }
                 break;
-            case 1001:
-            case 1002:
+            case ConnectionStatusEvent.SERVER_DISCONNECT:
+            case ConnectionStatusEvent.WIFI_DISCONNECT:
                 getView().showMeetingMap(false);
                 break;
         }
