@@ -244,9 +244,9 @@ public class MainActivity extends BaseNetStateActivity<MainPresenterImpl> implem
     @Override
     public void initMeeting() {
         getPresenter().connectServer("1",
-                (String) ((Map) AppDataCache.getInstance().getInfo(getApplicationContext(), "meetinglist").get(0)).get("meetingIp"),
-                Integer.parseInt((String) ((Map) AppDataCache.getInstance().getInfo(getApplicationContext(), "meetinglist").get(0)).get("port")),
-                Integer.parseInt((String) ((Map) AppDataCache.getInstance().getInfo(getApplicationContext(), "meetinglist").get(0)).get("roomId")));
+                AppDataCache.getInstance().getInfo(getApplicationContext(), "meetinglist").get(0).get("meetingIp"),
+                Integer.parseInt(AppDataCache.getInstance().getInfo(getApplicationContext(), "meetinglist").get(0).get("port")),
+                Integer.parseInt(AppDataCache.getInstance().getInfo(getApplicationContext(), "meetinglist").get(0).get("roomId")));
     }
 
     /**

@@ -69,11 +69,11 @@ public class AddMeetingPopupWindow extends PopupWindow implements View.OnClickLi
         setFocusable(true);
 
         tvTitle = toolbar.findViewById(R.id.tv_configure_title);
-        llRootLayout = (LinearLayout) toolbar.findViewById(R.id.ll_root_layout);
-        etIpAddress = (EditText) toolbar.findViewById(R.id.et_server_ip);
-        etMeetingRoomNumber = (EditText) toolbar.findViewById(R.id.et_meeting_room_number);
-        btnCancel = (Button) toolbar.findViewById(R.id.btn_cancel);
-        btnComfirm = (Button) toolbar.findViewById(R.id.btn_comfirm);
+        llRootLayout = toolbar.findViewById(R.id.ll_root_layout);
+        etIpAddress = toolbar.findViewById(R.id.et_server_ip);
+        etMeetingRoomNumber = toolbar.findViewById(R.id.et_meeting_room_number);
+        btnCancel = toolbar.findViewById(R.id.btn_cancel);
+        btnComfirm = toolbar.findViewById(R.id.btn_comfirm);
         btnBack = toolbar.findViewById(R.id.back_iv);//返回
 
         btnBack.setOnClickListener(this);

@@ -56,8 +56,8 @@ public class DelePopupWindow extends PopupWindow implements View.OnClickListener
         setBackgroundDrawable(new ColorDrawable(Color.argb(0x80, 0x00, 0x00, 0x00)));
         setFocusable(true);
 
-        btnCancel = (Button) toolbar.findViewById(R.id.btn_cancel);
-        btnComfirm = (Button) toolbar.findViewById(R.id.btn_comfirm);
+        btnCancel = toolbar.findViewById(R.id.btn_cancel);
+        btnComfirm = toolbar.findViewById(R.id.btn_comfirm);
         back_iv = toolbar.findViewById(R.id.back_iv);//返回
 
         back_iv.setOnClickListener(this);

@@ -54,11 +54,11 @@ public class PrivacyPolicyPopupWindow extends PopupWindow {
     private void initPopup() {
         View view = mInflater.inflate(R.layout.popupwindow_multi_function, null);
         setContentView(view);
-        llRootView=(LinearLayout) view.findViewById(R.id.ll_root_view);
-        rlParent=(RelativeLayout) view.findViewById(R.id.rl_parent);
-        ivClose=(ImageView)view.findViewById(R.id.iv_close);
-        tvTitle=(TextView)view.findViewById(R.id.tv_title);
-        recycler=(RecyclerView)view.findViewById(R.id.recycler);
+        llRootView=view.findViewById(R.id.ll_root_view);
+        rlParent=view.findViewById(R.id.rl_parent);
+        ivClose=view.findViewById(R.id.iv_close);
+        tvTitle=view.findViewById(R.id.tv_title);
+        recycler=view.findViewById(R.id.recycler);
         ivClose.setVisibility(View.GONE);
         tvTitle.setText(mContext.getText(R.string.policy_policy));
         //设置弹窗的宽高
