@@ -295,11 +295,11 @@ public class MainActivity extends BaseNetStateActivity<MainPresenterImpl> implem
         if (isNetworkAvailable(getApplicationContext()) == 0) {
             MeetinServiceApplication.getmGlobalConstantsBean().setIsHasNetwork(false);
             setNetWorkErrorViewVisible(true);
-            Log.i("fafaafaafh", "onStart没网络连接");
+            Log.i("MainActivity", "onStart没网络连接");
         } else if (isNetworkAvailable(getApplicationContext()) == 1 || isNetworkAvailable(getApplicationContext()) == 2) {
             MeetinServiceApplication.getmGlobalConstantsBean().setIsHasNetwork(true);
             setNetWorkErrorViewVisible(false);
-            Log.i("fafaafaafh", "onStart网络连接" + isNetworkAvailable(getApplicationContext()));
+            Log.i("MainActivity", "onStart网络连接" + isNetworkAvailable(getApplicationContext()));
         }
     }
 

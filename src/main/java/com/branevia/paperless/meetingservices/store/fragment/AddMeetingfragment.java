@@ -145,19 +145,19 @@ public class AddMeetingfragment extends BaseFragment<AddMeetingPresenterImpl> im
         final String titleName = meetingInfos.get(position - 1).get("room_name");
         eidtPopupWindow = new EidtPopupWindow(titleName, mContext, new IpAddressSettingListener() {
             @Override
-            public void onViewClick(View v, String string1, int str2Int, int str3Int) {
+            public void onViewClick(View v, String roomName, int str2Int, int str3Int) {
                 switch (v.getId()) {
                     case R.id.btn_comfirm:
                         //修改会议室名称
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
-                            meetingInfos.get(position - 1).replace("room_name",string1);
+                            meetingInfos.get(position - 1).replace("room_name",roomName);
                         }else {
                             Map<String, String> meetings = new HashMap<>();
                             meetings.clear();
                             meetings.put("meetingIp", meetingInfos.get(position - 1).get("meetingIp"));
                             meetings.put("port", "0");
                             meetings.put("roomId", meetingInfos.get(position - 1).get("roomId"));
-                            meetings.put("room_name", string1);
+                            meetings.put("room_name", roomName);
                             meetingInfos.add(position-1,meetings);
                             meetingInfos.remove(position);
                         }
@@ -272,7 +272,7 @@ public class AddMeetingfragment extends BaseFragment<AddMeetingPresenterImpl> im
             info.add(0, meetings);
             addMeetingAdaper.setNewData(info);
         }
-        Log.d("dfafa",String.valueOf(info));
+        Log.d("AddMeetingfragment",String.valueOf(info));
     }
 
     /**

@@ -113,7 +113,7 @@ public class Mapfragment extends BaseFragment<MapPresenterImpl> implements MapCo
     @Override
     public void loadUrl(String url) {
         wvSeatMap.clearCache(true);
-        Log.i("ddd",url);
+        Log.i("Mapfragment",url);
         wvSeatMap.loadUrl(url);
     }
 

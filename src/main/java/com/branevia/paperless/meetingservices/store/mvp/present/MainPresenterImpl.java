@@ -56,11 +56,11 @@ public class MainPresenterImpl extends BasePresenter<MainContract.MainView, Main
         mModel.setOnHttpCallback(new MainModelImpl.OnHttpCallback() {
             @Override
             public void onHttpSuccess(String data, String flag, int roomid) {
-                ServicelistInfo DatasBean = null;
+                ServicelistInfo datasBean = null;
                 try {
                     if (data != null) {
                         Gson gson = new Gson();
-                        DatasBean = gson.fromJson(data, ServicelistInfo.class);
+                        datasBean = gson.fromJson(data, ServicelistInfo.class);
                     }
                 } catch (Exception e) {
                     if (MeetinServiceApplication.getmGlobalConstantsBean().getIsHasNetwork()) {
@@ -70,7 +70,7 @@ public class MainPresenterImpl extends BasePresenter<MainContract.MainView, Main
                 }
 
                 //成功连接服务器后更新会议数据模型
-                MeetinServiceApplication.getmGlobalConstantsBean().setMeetingDatas(DatasBean);
+                MeetinServiceApplication.getmGlobalConstantsBean().setMeetingDatas(datasBean);
                 MeetinServiceApplication.getmGlobalConstantsBean().setCurrentIp(flag);
                 MeetinServiceApplication.getmGlobalConstantsBean().setCurrentMeetingRoomId(roomid);
                 EventBus.getDefault().post(new MeetingDataUpdataEvent(data));
@@ -209,9 +209,9 @@ public class MainPresenterImpl extends BasePresenter<MainContract.MainView, Main
                                     AppDataCache.getInstance().saveInfo(mContext, "meetinglist", statuslistdata);
                                     Log.i("AppDataCache", "编辑成功");
                                 }
-                                String aaa = AppDataCache.getInstance().getString("ipaddress");
-                                aaa = ("," + aaa).replace("," + flag + ",", "," + ip + (roomid + 103) + ",").substring(1);
-                                AppDataCache.getInstance().putString("ipaddress", aaa);
+                                String allIp = AppDataCache.getInstance().getString("ipaddress");
+                                allIp = ("," + allIp).replace("," + flag + ",", "," + ip + (roomid + 103) + ",").substring(1);
+                                AppDataCache.getInstance().putString("ipaddress", allIp);
                             }
                         }
                     }
