@@ -292,14 +292,14 @@ public class MainActivity extends BaseNetStateActivity<MainPresenterImpl> implem
     }
 
     public void setNetwork() {
-        if (isNetworkAvailable(getApplicationContext()) == 0) {
+        if (getNetworkType(getApplicationContext()) == 0) {
             MeetinServiceApplication.getmGlobalConstantsBean().setIsHasNetwork(false);
             setNetWorkErrorViewVisible(true);
             Log.i("MainActivity", "onStart没网络连接");
-        } else if (isNetworkAvailable(getApplicationContext()) == 1 || isNetworkAvailable(getApplicationContext()) == 2) {
+        } else if (getNetworkType(getApplicationContext()) == 1 || getNetworkType(getApplicationContext()) == 2) {
             MeetinServiceApplication.getmGlobalConstantsBean().setIsHasNetwork(true);
             setNetWorkErrorViewVisible(false);
-            Log.i("MainActivity", "onStart网络连接" + isNetworkAvailable(getApplicationContext()));
+            Log.i("MainActivity", "onStart网络连接" + getNetworkType(getApplicationContext()));
         }
     }
 
@@ -309,12 +309,12 @@ public class MainActivity extends BaseNetStateActivity<MainPresenterImpl> implem
      * 1：有线网络
      * 2:wf网络
      */
-    public int isNetworkAvailable(Context context) {
+    public int getNetworkType(Context context) {
         ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // 检查网络
-        NetworkInfo mNetWorkInfo = connectivity.getNetworkInfo(ConnectivityManager.TYPE_ETHERNET);
+        NetworkInfo ethNetWorkInfo = connectivity.getNetworkInfo(ConnectivityManager.TYPE_ETHERNET);
         NetworkInfo wfNetWorkInfo = connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        if ((mNetWorkInfo != null) && mNetWorkInfo.isConnected()) {
+        if ((ethNetWorkInfo != null) && ethNetWorkInfo.isConnected()) {
             return 1;
         } else if ((wfNetWorkInfo != null) && wfNetWorkInfo.isConnected()) {
             return 2;

@@ -193,19 +193,19 @@ public class AddMeetingfragment extends BaseFragment<AddMeetingPresenterImpl> im
                         int currentConnectPort = roomId + 103;
                         //数据的会议室的ip地址+端口号
 
-                        String meetingTitle = info.get(position).get("meetingIp");
+                        String meetingIp = info.get(position).get("meetingIp");
                         int roomid = Integer.parseInt(info.get(position).get("roomId"));
-                        String meetingTitleName = meetingTitle + (roomid + 103) ;
+                        String meetingIpPort = meetingIp + (roomid + 103) ;
                         //从数据库的ip地址中删除关于删除会议室的地址
                         String ipAddress = AppDataCache.getInstance().getString( "ipaddress");
-                        String result = ("," + ipAddress).replace("," + meetingTitleName + ",", ",").substring(1);
+                        String result = ("," + ipAddress).replace("," + meetingIpPort + ",", ",").substring(1);
                         info.remove(position);
                         info.remove(0);
                         AppDataCache.getInstance().saveInfo(mContext, "meetinglist", info);
                         upDataList();
                         if (info.size()>1){
                             //当前连接的会议室被删除时切换到其他会议室
-                            if ((conMeetingIp + currentConnectPort).equals(meetingTitleName)) {
+                            if ((conMeetingIp + currentConnectPort).equals(meetingIpPort)) {
                                 if (position==1){
                                     ((MainActivity)getPresenter().getmContext()).connectMeetingServer("1",
                                             info.get(1).get("meetingIp"),

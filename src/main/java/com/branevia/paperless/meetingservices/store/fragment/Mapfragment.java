@@ -32,7 +32,7 @@ public class Mapfragment extends BaseFragment<MapPresenterImpl> implements MapCo
     @BindView(R.id.tv_network_error)
     TextView tvNetworkError;
     @BindView(R.id.relaod)
-    TextView tvZoomIn;
+    TextView tvReload;
     @BindView(R.id.tv_zoom_out)
     TextView tvZoomOut;
     @BindView(R.id.wv_seat_map)

@@ -33,8 +33,8 @@ public class Mapfragment_ViewBinding implements Unbinder {
         });
         target.tvSeatImage = Utils.findRequiredViewAsType(source, R.id.tv_seat_image, "field 'tvSeatImage'", TextView.class);
         target.tvNetworkError = Utils.findRequiredViewAsType(source, R.id.tv_network_error, "field 'tvNetworkError'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.relaod, "field 'tvZoomIn' and method 'onViewClicked'");
-        target.tvZoomIn = Utils.castView(view, R.id.relaod, "field 'tvZoomIn'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.relaod, "field 'tvReload' and method 'onViewClicked'");
+        target.tvReload = Utils.castView(view, R.id.relaod, "field 'tvReload'", TextView.class);
         view2131165323 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class Mapfragment_ViewBinding implements Unbinder {
         target.tvBackToMeetingList = null;
         target.tvSeatImage = null;
         target.tvNetworkError = null;
-        target.tvZoomIn = null;
+        target.tvReload = null;
         target.tvZoomOut = null;
         target.wvSeatMap = null;
         target.tvNoSeatMap = null;

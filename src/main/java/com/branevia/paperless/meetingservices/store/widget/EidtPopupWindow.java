@@ -30,7 +30,7 @@ public class EidtPopupWindow extends PopupWindow implements View.OnClickListener
     private ImageView back_iv;
     private Activity mActivity;
 
-    private EditText etIpAddress;
+    private EditText etRoomName;
 
     public EidtPopupWindow(String roomName, Context context, IpAddressSettingListener onclick) {
         this.roomName = roomName;
@@ -46,7 +46,7 @@ public class EidtPopupWindow extends PopupWindow implements View.OnClickListener
     private void intPopup() {
         View toolbar = mInflater.inflate(R.layout.popupwindow_eidt_meeting, null);
         setContentView(toolbar);
-        etIpAddress = toolbar.findViewById(R.id.et_server_ip);
+        etRoomName = toolbar.findViewById(R.id.et_server_ip);
         setWidth(LinearLayout.LayoutParams.MATCH_PARENT);
         setHeight(LinearLayout.LayoutParams.MATCH_PARENT);
 
@@ -60,7 +60,7 @@ public class EidtPopupWindow extends PopupWindow implements View.OnClickListener
         btnCancel.setOnClickListener(this);
         btnComfirm.setOnClickListener(this);
 
-        etIpAddress.setText(roomName);
+        etRoomName.setText(roomName);
 
     }
 
@@ -69,7 +69,7 @@ public class EidtPopupWindow extends PopupWindow implements View.OnClickListener
      */
     private void initEdit() {
 
-        etIpAddress.addTextChangedListener(new TextWatcher() {
+        etRoomName.addTextChangedListener(new TextWatcher() {
             String beforeStr;
 
             @Override
@@ -79,9 +79,9 @@ public class EidtPopupWindow extends PopupWindow implements View.OnClickListener
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (AppUtils.containsEmoji(etIpAddress.getText().toString())) {
-                    etIpAddress.setText(beforeStr);
-                    etIpAddress.setSelection(etIpAddress.getText().toString().length());
+                if (AppUtils.containsEmoji(etRoomName.getText().toString())) {
+                    etRoomName.setText(beforeStr);
+                    etRoomName.setSelection(etRoomName.getText().toString().length());
                 }
 
             }
@@ -108,7 +108,7 @@ public class EidtPopupWindow extends PopupWindow implements View.OnClickListener
                 dismiss();
                 break;
             case R.id.btn_comfirm://确认
-                String nameResult = etIpAddress.getText().toString().trim();
+                String nameResult = etRoomName.getText().toString().trim();
                 if (onClick != null)
                     onClick.onViewClick(v, nameResult, 0, 1);
                 dismiss();
