@@ -157,7 +157,6 @@ public class MainActivity extends BaseNetStateActivity<MainPresenterImpl> implem
      */
     @Override
     public void showIpSettingPopUpWindow(int serverFlag, int protlong, final String Ip, final int meetport, final int meetingid) {
-        addMeetingPopupWindow=null;
         addMeetingPopupWindow = new AddMeetingPopupWindow(this, serverFlag, Ip, meetport, meetingid, new IpAddressSettingListener() {
             @Override
             public void onViewClick(View v, final String ipadds, final int protlongs, int meetingids) {

@@ -180,7 +180,6 @@ public class AddMeetingfragment extends BaseFragment<AddMeetingPresenterImpl> im
      * @param position
      */
     private void showDelePopuWindow(final int position) {
-        delePopupWindow=null;
         delePopupWindow = new DelePopupWindow( mContext, new IpAddressSettingListener() {
             @Override
             public void onViewClick(View v, String string1, int str2Int, int str3Int) {

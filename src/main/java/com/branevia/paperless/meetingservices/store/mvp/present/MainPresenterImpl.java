@@ -92,8 +92,7 @@ public class MainPresenterImpl extends BasePresenter<MainContract.MainView, Main
             @Override
             public void onHrrpMeetingById(String data, String flag, String ip, int roomid) {
                 statuslistdata = AppDataCache.getInstance().getInfo(mContext, "meetinglist");
-                String ipaddress = "";
-                ipaddress = AppDataCache.getInstance().getString("ipaddress");
+                String ipaddress = AppDataCache.getInstance().getString("ipaddress");
 
                 Log.i("AppDataCache", roomid + "qia");
 
