@@ -59,22 +59,22 @@ public class AddMeetingPopupWindow extends PopupWindow implements View.OnClickLi
     }
 
     private void intPopup() {
-        View toolbar = mInflater.inflate(R.layout.popupwindow_add_meeting, null);
+        View contentView = mInflater.inflate(R.layout.popupwindow_add_meeting, null);
 
-        setContentView(toolbar);
+        setContentView(contentView);
         setWidth(LinearLayout.LayoutParams.MATCH_PARENT);
         setHeight(LinearLayout.LayoutParams.MATCH_PARENT);
 
         setBackgroundDrawable(new ColorDrawable(Color.argb(0x80, 0x00, 0x00, 0x00)));
         setFocusable(true);
 
-        tvTitle = toolbar.findViewById(R.id.tv_configure_title);
-        llRootLayout = toolbar.findViewById(R.id.ll_root_layout);
-        etIpAddress = toolbar.findViewById(R.id.et_server_ip);
-        etMeetingRoomNumber = toolbar.findViewById(R.id.et_meeting_room_number);
-        btnCancel = toolbar.findViewById(R.id.btn_cancel);
-        btnComfirm = toolbar.findViewById(R.id.btn_comfirm);
-        btnBack = toolbar.findViewById(R.id.back_iv);//返回
+        tvTitle = contentView.findViewById(R.id.tv_configure_title);
+        llRootLayout = contentView.findViewById(R.id.ll_root_layout);
+        etIpAddress = contentView.findViewById(R.id.et_server_ip);
+        etMeetingRoomNumber = contentView.findViewById(R.id.et_meeting_room_number);
+        btnCancel = contentView.findViewById(R.id.btn_cancel);
+        btnComfirm = contentView.findViewById(R.id.btn_comfirm);
+        btnBack = contentView.findViewById(R.id.back_iv);//返回
 
         btnBack.setOnClickListener(this);
         btnCancel.setOnClickListener(this);

@@ -47,18 +47,18 @@ public class DelePopupWindow extends PopupWindow implements View.OnClickListener
     }
 
     private void intPopup() {
-        View toolbar = mInflater.inflate(R.layout.popupwindow_dele_meeting, null);
+        View contentView = mInflater.inflate(R.layout.popupwindow_dele_meeting, null);
 
-        setContentView(toolbar);
+        setContentView(contentView);
         setWidth(LinearLayout.LayoutParams.MATCH_PARENT);
         setHeight(LinearLayout.LayoutParams.MATCH_PARENT);
 
         setBackgroundDrawable(new ColorDrawable(Color.argb(0x80, 0x00, 0x00, 0x00)));
         setFocusable(true);
 
-        btnCancel = toolbar.findViewById(R.id.btn_cancel);
-        btnComfirm = toolbar.findViewById(R.id.btn_comfirm);
-        back_iv = toolbar.findViewById(R.id.back_iv);//返回
+        btnCancel = contentView.findViewById(R.id.btn_cancel);
+        btnComfirm = contentView.findViewById(R.id.btn_comfirm);
+        back_iv = contentView.findViewById(R.id.back_iv);//返回
 
         back_iv.setOnClickListener(this);
         btnCancel.setOnClickListener(this);

@@ -44,17 +44,17 @@ public class EidtPopupWindow extends PopupWindow implements View.OnClickListener
     }
 
     private void intPopup() {
-        View toolbar = mInflater.inflate(R.layout.popupwindow_eidt_meeting, null);
-        setContentView(toolbar);
-        etRoomName = toolbar.findViewById(R.id.et_server_ip);
+        View contentView = mInflater.inflate(R.layout.popupwindow_eidt_meeting, null);
+        setContentView(contentView);
+        etRoomName = contentView.findViewById(R.id.et_server_ip);
         setWidth(LinearLayout.LayoutParams.MATCH_PARENT);
         setHeight(LinearLayout.LayoutParams.MATCH_PARENT);
 
         setBackgroundDrawable(new ColorDrawable(Color.argb(0x80, 0x00, 0x00, 0x00)));
         setFocusable(true);
-        btnCancel = toolbar.findViewById(R.id.btn_cancel);
-        btnComfirm = toolbar.findViewById(R.id.btn_comfirm);
-        back_iv = toolbar.findViewById(R.id.back_iv);//返回
+        btnCancel = contentView.findViewById(R.id.btn_cancel);
+        btnComfirm = contentView.findViewById(R.id.btn_comfirm);
+        back_iv = contentView.findViewById(R.id.back_iv);//返回
 
         back_iv.setOnClickListener(this);
         btnCancel.setOnClickListener(this);
