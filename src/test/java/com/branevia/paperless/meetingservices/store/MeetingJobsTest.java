@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.branevia.paperless.meetingservices.store.activity.MainActivity;
 import com.branevia.paperless.meetingservices.store.adpater.MeetingAdaper;
 import com.branevia.paperless.meetingservices.store.application.MeetinServiceApplication;
+import com.branevia.paperless.meetingservices.store.been.ServicelistInfo;
 import com.branevia.paperless.meetingservices.store.event.RefreshAddMeetingViewEvent;
 import com.branevia.paperless.meetingservices.store.utils.AppDataCache;
 import com.branevia.paperless.meetingservices.store.widget.AddMeetingPopupWindow;
@@ -106,7 +107,21 @@ public class MeetingJobsTest {
         content.findViewById(R.id.btn_comfirm).performClick();
     }
 
+    /** Waits until a heartbeat's answer has come in: none is then in flight to undo the next step for 3 s. */
+    private static void afterHeartbeat() throws Exception {
+        final ServicelistInfo datas = MeetinServiceApplication.getmGlobalConstantsBean().getMeetingDatas();
+        TestSupport.waitFor("heartbeat", WAIT, new TestSupport.Condition() {
+            @Override
+            public boolean met() {
+                return MeetinServiceApplication.getmGlobalConstantsBean().getMeetingDatas() != datas;
+            }
+        });
+    }
+
     private void addRoom(final int roomId, final String name) throws Exception {
+        if (!"".equals(MeetinServiceApplication.getmGlobalConstantsBean().getCurrentIp())) {
+            afterHeartbeat();
+        }
         main.get().showIpSettingPopUpWindow(0, 0, "", 0, 0);
         confirmRoom(roomId);
         waitForMeeting(name);
@@ -163,7 +178,8 @@ public class MeetingJobsTest {
         return id == View.NO_ID ? item : item.findViewById(id);
     }
 
-    private View roomButton(int position, int id) {
+    private View roomButton(int position, int id) throws Exception {
+        afterHeartbeat();
         fragmentView(0).findViewById(R.id.fragment_meeting_switch).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(fragmentView(1).isShown());
